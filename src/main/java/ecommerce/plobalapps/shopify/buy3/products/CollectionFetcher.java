@@ -27,8 +27,8 @@ public final class CollectionFetcher {
     private final g graphClient;
 
     /**
-     * Shared by all calls. The callback reads it when the response arrives, so a later call with a
-     * different id changes which result field an earlier response is read from.
+     * Set by each call. Its callback keeps the value, so a later call with a different id does not
+     * change which result field an earlier response is read from.
      */
     private String collectionId;
 
@@ -77,6 +77,7 @@ public final class CollectionFetcher {
 
     private class CollectionCallback implements e.a_2<ah.er> {
         private final Callback<ah.eg> callback;
+        private final String collectionId = CollectionFetcher.this.collectionId;
 
         public CollectionCallback(Callback<ah.eg> callback) {
             this.callback = callback;

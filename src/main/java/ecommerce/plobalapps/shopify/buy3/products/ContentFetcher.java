@@ -57,8 +57,7 @@ public final class ContentFetcher {
         @Override
         public void a(n<ah.er> response) {
 
-            // Any exception during parsing or mapping is reported as onError(null), so its cause
-            // does not reach the caller.
+            // Any exception during parsing or mapping is reported to onError with its cause.
             try{
 
             // The payload is examined only when the response's error list is empty.
@@ -85,7 +84,7 @@ public final class ContentFetcher {
                 }
             }
             }catch (Exception e1) {
-                callback.onError(null);
+                callback.onError(e1);
             }
         }
 

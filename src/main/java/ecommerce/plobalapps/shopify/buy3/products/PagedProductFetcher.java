@@ -37,8 +37,8 @@ public final class PagedProductFetcher {
     private int pageSize = 10;
     private int itemHeight;
     /**
-     * Null until fetchPageWithTags runs. It is kept across calls and passed to ProductMapper for
-     * every product of later pages, until it is replaced.
+     * Null until fetchPageWithTags runs. It is kept across calls; each page's callback keeps the
+     * value it had when that page was requested and passes it to ProductMapper for its products.
      */
     private ArrayList<String> tagFilters;
 
@@ -183,6 +183,7 @@ public final class PagedProductFetcher {
 
     private class PagedProductsCallback implements com.e.a.e.a_2<com.e.a.ah.gz> {
         private final PagedCallback<ArrayList<ProductModel>, String, Boolean> callback;
+        private final ArrayList<String> tagFilters = PagedProductFetcher.this.tagFilters;
 
         public PagedProductsCallback(final PagedCallback<ArrayList<ProductModel>, String, Boolean> callback) {
             this.callback = callback;

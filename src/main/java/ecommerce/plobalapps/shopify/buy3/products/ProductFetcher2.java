@@ -26,8 +26,8 @@ public final class ProductFetcher2 {
     private final g graphClient;
 
     /**
-     * Overwritten by every fetchProduct call. A response is compared with the id from the latest
-     * call, not the call that produced it.
+     * Overwritten by every fetchProduct call. Its callback keeps the value, so a response is
+     * compared with the id of the call that produced it.
      */
     private String requestedId;
 
@@ -62,6 +62,7 @@ public final class ProductFetcher2 {
 
     private class ProductCallback implements e.a_2<ah.er> {
         private final Callback<Product> callback;
+        private final String requestedId = ProductFetcher2.this.requestedId;
 
         public ProductCallback(Callback<Product> callback) {
             this.callback = callback;

@@ -57,9 +57,7 @@ public class FetcherJobsTest {
         Recorder<ah.eg, ?, ?, ?> byId = new Recorder<>();
         Recorder<ah.eg, ?, ?, ?> none = new Recorder<>();
         fetcher.fetchCollection("harbour", "", null, byQuery);
-        deliver();
         fetcher.fetchCollection("picks", collectionId("102"), null, byId);
-        deliver();
         fetcher.fetchCollection("picks", collectionId("101"), null, none);
         deliver();
 
@@ -102,7 +100,6 @@ public class FetcherJobsTest {
         Recorder<Product, ?, ?, ?> matching = new Recorder<>();
         Recorder<Product, ?, ?, ?> other = new Recorder<>();
         fetcher.fetchProduct(new d(productId("3")), productId("3"), product -> product.a(), product -> product.b(), matching);
-        deliver();
         fetcher.fetchProduct(new d(productId("3")), productId("1"), product -> product.a(), product -> product.b(), other);
         deliver();
 
