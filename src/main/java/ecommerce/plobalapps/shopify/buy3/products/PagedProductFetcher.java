@@ -29,7 +29,7 @@ public final class PagedProductFetcher {
     private final String shopDomain;
     private final Context context;
     private final com.e.a.g client;
-    private final SchedulerProvider shopConfig;
+    private final SchedulerProvider schedulers;
     /**
      * Defaults to 10. fetchPageWithSize overwrites it, and the value stays for later fetchPage and
      * fetchPageWithTags calls on the same instance.
@@ -42,9 +42,9 @@ public final class PagedProductFetcher {
      */
     private ArrayList<String> tagFilters;
 
-    public PagedProductFetcher(final SchedulerProvider shopConfig,
+    public PagedProductFetcher(final SchedulerProvider schedulers,
                                final com.e.a.g client, final Context context, String shopDomain) {
-        this.shopConfig = shopConfig;
+        this.schedulers = schedulers;
         this.client = client;
         this.context = context;
         this.shopDomain = shopDomain;
@@ -131,7 +131,7 @@ public final class PagedProductFetcher {
         });
 
         final com.e.a.u call = client.a(products_query);
-        call.a(new PagedProductsCallback(callback), shopConfig.callbackHandler());
+        call.a(new PagedProductsCallback(callback), schedulers.callbackHandler());
         return SearchCall.of(call);
     }
 

@@ -27,12 +27,12 @@ public final class ProductFetcher {
     private final String shopDomain;
     private final Context context;
     private final com.e.a.g client;
-    private final SchedulerProvider shopConfig;
+    private final SchedulerProvider schedulers;
     private int itemHeight;
 
-    public ProductFetcher(final SchedulerProvider shopConfig,
+    public ProductFetcher(final SchedulerProvider schedulers,
                           final com.e.a.g client, final Context context, String shopDomain) {
-        this.shopConfig = shopConfig;
+        this.schedulers = schedulers;
         this.client = client;
         this.context = context;
         this.shopDomain = shopDomain;
@@ -40,7 +40,7 @@ public final class ProductFetcher {
 
     /**
      * Builds one page query for collection_id and delivers the result on the handler from
-     * shopConfig.callbackHandler(). The page size is the literal 10 here, not a field as in
+     * schedulers.callbackHandler(). The page size is the literal 10 here, not a field as in
      * PagedProductFetcher. An empty cursor is sent as null, so "" and null behave the same.
      */
     public Subscription fetchProducts(String collection_id,
@@ -62,7 +62,7 @@ public final class ProductFetcher {
         });
 
         final com.e.a.u call = client.a(products_query);
-        call.a(new ProductsCallback(callback), shopConfig.callbackHandler());
+        call.a(new ProductsCallback(callback), schedulers.callbackHandler());
         return CollectionCall.of(call);
     }
 

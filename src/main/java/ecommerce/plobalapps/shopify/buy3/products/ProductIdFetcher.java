@@ -26,13 +26,13 @@ public final class ProductIdFetcher {
     private final String shopDomain;
     private final Context context;
     private final com.e.a.g client;
-    private final SchedulerProvider shopConfig;
+    private final SchedulerProvider schedulers;
     private int itemHeight;
 
-    public ProductIdFetcher(final SchedulerProvider shopConfig,
+    public ProductIdFetcher(final SchedulerProvider schedulers,
                             final com.e.a.g client, final Context context,
                             String shopDomain) {
-        this.shopConfig = shopConfig;
+        this.schedulers = schedulers;
         this.client = client;
         this.context = context;
         this.shopDomain = shopDomain;
@@ -40,7 +40,7 @@ public final class ProductIdFetcher {
 
     /**
      * Builds a query for product_query with the literal 10 and reports product ids on the handler
-     * from shopConfig.callbackHandler().
+     * from schedulers.callbackHandler().
      */
     public Subscription fetchProductIds(String product_query, final Callback<List<String>> callback) {
         com.e.a.ah.ha products_query = com.e.a.ah.a((com.e.a.ah.hb) root -> {
@@ -56,7 +56,7 @@ public final class ProductIdFetcher {
         });
 
         final com.e.a.u call = client.a(products_query);
-        call.a(new ProductIdsCallback(callback), shopConfig.callbackHandler());
+        call.a(new ProductIdsCallback(callback), schedulers.callbackHandler());
         return IdsCall.of(call);
     }
 
