@@ -115,15 +115,15 @@ public final class PagedProductFetcher {
         final Boolean reverse_sort = isReverse;
         final com.e.a.ah.ga sort_key = sortByValue;
         com.e.a.ah.ha products_query = com.e.a.ah.a((com.e.a.ah.hb) root -> {
-            root.a(collection_id_object, collection -> {
-                collection.a((com.e.a.ah.bs) product_connection -> {
-                    product_connection.a(pagination_args -> {
+            root.a(collection_id_object, node -> {
+                node.a((com.e.a.ah.bs) collection -> {
+                    collection.a(pagination_args -> {
                         pagination_args.a(Integer.valueOf(pageSize)).a(TextUtils.isEmpty(cursor) ? null : cursor).a(sort_key).a(reverse_sort);
-                    }, (node) -> {
-                        node.a((com.e.a.ah.fs) product -> {
-                            product.a();
-                        }).a((com.e.a.ah.gg) images -> {
-                            images.a().a(new ImageSizeParams(imageSizing()));
+                    }, products -> {
+                        products.a((com.e.a.ah.fs) pageInfo -> {
+                            pageInfo.a();
+                        }).a((com.e.a.ah.gg) edge -> {
+                            edge.a().a(new ImageSizeParams(imageSizing()));
                         });
                     }).a().b().c();
                 });
@@ -138,7 +138,7 @@ public final class PagedProductFetcher {
     private com.e.a.ah.ef imageSizing() {
         return new com.e.a.ah.ef() {
             @Override
-            public void a(com.e.a.ah.ee result) {
+            public void a(com.e.a.ah.ee image) {
                 // Reset from the dimension resource on every run, so a zero half_width_px falls
                 // back to it and not to an earlier value.
                 itemHeight = (int) context.getResources().getDimension(R.dimen.home_page_item_height);
@@ -152,9 +152,9 @@ public final class PagedProductFetcher {
                                 itemHeight = imageConfigModel.getHalf_width_px() / 2;
                             }
                             if (imageConfigModel.getImage_alignment_type().equals("fill")) {
-                                result.b().a(size -> size.a(itemHeight).b(itemHeight).a(com.e.a.ah.cb.TOP)).a().c();
+                                image.b().a(size -> size.a(itemHeight).b(itemHeight).a(com.e.a.ah.cb.TOP)).a().c();
                             } else {
-                                result.b().a(size -> size.a(itemHeight).b(itemHeight)).a().c();
+                                image.b().a(size -> size.a(itemHeight).b(itemHeight)).a().c();
                             }
                             break;
                         case "vertical":
@@ -164,18 +164,18 @@ public final class PagedProductFetcher {
                             if (imageConfigModel.getImage_alignment_type().equals("fill")) {
                                 // The second value is 1.5 times the first, truncated; e.g. 300
                                 // gives 450.
-                                result.b().a(size -> size.a(itemHeight).b((int) (itemHeight * 1.5)).a(com.e.a.ah.cb.TOP)).a().c();
+                                image.b().a(size -> size.a(itemHeight).b((int) (itemHeight * 1.5)).a(com.e.a.ah.cb.TOP)).a().c();
                             } else {
-                                result.b().a(size -> size.a(itemHeight).b((int) (itemHeight * 1.5))).a().c();
+                                image.b().a(size -> size.a(itemHeight).b((int) (itemHeight * 1.5))).a().c();
                             }
                             break;
                         default:
                             // Unknown view types and a missing image config request the same size.
-                            result.b().a(size -> size.a(itemHeight).b(itemHeight).c(2)).a().c();
+                            image.b().a(size -> size.a(itemHeight).b(itemHeight).c(2)).a().c();
                             break;
                     }
                 } else {
-                    result.b().a(size -> size.a(itemHeight).b(itemHeight).c(2)).a().c();
+                    image.b().a(size -> size.a(itemHeight).b(itemHeight).c(2)).a().c();
                 }
             }
         };

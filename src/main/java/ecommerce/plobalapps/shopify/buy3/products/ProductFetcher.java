@@ -46,15 +46,15 @@ public final class ProductFetcher {
     public Subscription fetchProducts(String collection_id,
                                                 String cursor, final ProductPageCallback<ArrayList<ProductModel>, String, Boolean, String> callback) {
         com.e.a.ah.ha products_query = com.e.a.ah.a((com.e.a.ah.hb) root -> {
-            root.a(products_id -> {
-                products_id.a(collection_id, (com.e.a.ah.bs) products_connectin -> {
-                    products_connectin.a(pagination_args -> {
+            root.a(shop -> {
+                shop.a(collection_id, (com.e.a.ah.bs) collection -> {
+                    collection.a(pagination_args -> {
                         pagination_args.a(Integer.valueOf(10)).a(TextUtils.isEmpty(cursor) ? null : cursor);
-                    }, collection_product -> {
-                        collection_product.a((com.e.a.ah.fs) product -> {
-                            product.a();
-                        }).a((com.e.a.ah.gg) images -> {
-                            images.a().a(new ImageSizeParams(imageSizing()));
+                    }, products -> {
+                        products.a((com.e.a.ah.fs) pageInfo -> {
+                            pageInfo.a();
+                        }).a((com.e.a.ah.gg) edge -> {
+                            edge.a().a(new ImageSizeParams(imageSizing()));
                         });
                     }).b().c();
                 });
@@ -73,7 +73,7 @@ public final class ProductFetcher {
     private com.e.a.ah.ef imageSizing() {
         return new com.e.a.ah.ef() {
             @Override
-            public void a(com.e.a.ah.ee result) {
+            public void a(com.e.a.ah.ee image) {
 
                 // Reset from the dimension resource on every run. A config with half_width_px <= 0
                 // then falls back to the resource, not to a previous run's value. The int cast
@@ -90,11 +90,11 @@ public final class ProductFetcher {
                                 itemHeight = imageConfigModel.getHalf_width_px() / 2;
                             }
                             if (imageConfigModel.getImage_alignment_type().equals("fill")) {
-                                result.b().a(size -> {
+                                image.b().a(size -> {
                                     size.a(itemHeight).b(itemHeight).a(com.e.a.ah.cb.TOP);
                                 }).a().c();
                             } else {
-                                result.b().a(size -> {
+                                image.b().a(size -> {
                                     size.a(itemHeight).b(itemHeight);
                                 }).a().c();
                             }
@@ -104,13 +104,13 @@ public final class ProductFetcher {
                                 itemHeight = imageConfigModel.getHalf_width_px() / 2;
                             }
                             if (imageConfigModel.getImage_alignment_type().equals("fill")) {
-                                result.b().a(size -> {
+                                image.b().a(size -> {
                                     // The second value is 1.5 times the first, truncated; e.g. 300
                                     // gives 450, 301 gives 451.
                                     size.a(itemHeight).b((int) (itemHeight * 1.5)).a(com.e.a.ah.cb.TOP);
                                 }).a().c();
                             } else {
-                                result.b().a(size -> {
+                                image.b().a(size -> {
                                     size.a(itemHeight).b((int) (itemHeight * 1.5));
                                 }).a().c();
                             }
@@ -118,13 +118,13 @@ public final class ProductFetcher {
                         // Unknown view types request the same size as a missing image config:
                         // equal values plus c(2).
                         default:
-                            result.b().a(size -> {
+                            image.b().a(size -> {
                                 size.a(itemHeight).b(itemHeight).c(2);
                             }).a().c();
                             break;
                     }
                 } else {
-                    result.b().a(size -> {
+                    image.b().a(size -> {
                         size.a(itemHeight).b(itemHeight).c(2);
                     }).a().c();
                 }

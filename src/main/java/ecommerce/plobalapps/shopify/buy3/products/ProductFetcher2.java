@@ -42,12 +42,12 @@ public final class ProductFetcher2 {
     public Subscription fetchProduct(
             d productId,
             final String _requestedId,
-            final ah.ho productQueryCutomizer,
+            final ah.ho productQueryCustomizer,
             ah.bj variantsCustomizer,
             final Callback<Product> callback) {
         requestedId = _requestedId;
         ah.es rootQuery = ah.a((ah.et) root -> {
-            root.a(productId, productQueryCutomizer,
+            root.a(productId, productQueryCustomizer,
                     productBuilder -> productBuilder
                             .a((ah.fv) fieldQuery -> fieldQuery.a().b())
                             .a(variantsCustomizer)

@@ -44,12 +44,12 @@ public final class ProductIdFetcher {
      */
     public Subscription fetchProductIds(String product_query, final Callback<List<String>> callback) {
         com.e.a.ah.ha products_query = com.e.a.ah.a((com.e.a.ah.hb) root -> {
-            root.a(products_id -> {
-                products_id.a(args -> {
+            root.a(shop -> {
+                shop.a(args -> {
                     args.a(Integer.valueOf(10)).b(product_query);
-                }, (com.e.a.ah.gd) collection_product -> {
-                    collection_product.a((com.e.a.ah.gg) images -> {
-                        images.a().a(new ImageSizeParams(imageSizing()));
+                }, (com.e.a.ah.gd) products -> {
+                    products.a((com.e.a.ah.gg) edge -> {
+                        edge.a().a(new ImageSizeParams(imageSizing()));
                     });
                 });
             });
@@ -63,7 +63,7 @@ public final class ProductIdFetcher {
     private com.e.a.ah.ef imageSizing() {
         return new com.e.a.ah.ef() {
             @Override
-            public void a(com.e.a.ah.ee result) {
+            public void a(com.e.a.ah.ee image) {
 
                 // Reset from the dimension resource on every run, so a zero half_width_px falls
                 // back to it rather than to an earlier value.
@@ -78,11 +78,11 @@ public final class ProductIdFetcher {
                                 itemHeight = imageConfigModel.getHalf_width_px() / 2;
                             }
                             if (imageConfigModel.getImage_alignment_type().equals("fill")) {
-                                result.b().a(size -> {
+                                image.b().a(size -> {
                                     size.a(itemHeight).b(itemHeight).a(com.e.a.ah.cb.TOP);
                                 }).a().c();
                             } else {
-                                result.b().a(size -> {
+                                image.b().a(size -> {
                                     size.a(itemHeight).b(itemHeight);
                                 }).a().c();
                             }
@@ -92,26 +92,26 @@ public final class ProductIdFetcher {
                                 itemHeight = imageConfigModel.getHalf_width_px() / 2;
                             }
                             if (imageConfigModel.getImage_alignment_type().equals("fill")) {
-                                result.b().a(size -> {
+                                image.b().a(size -> {
                                     // The second value is 1.5 times the first, truncated; e.g. 300
                                     // gives 450.
                                     size.a(itemHeight).b((int) (itemHeight * 1.5)).a(com.e.a.ah.cb.TOP);
                                 }).a().c();
                             } else {
-                                result.b().a(size -> {
+                                image.b().a(size -> {
                                     size.a(itemHeight).b((int) (itemHeight * 1.5));
                                 }).a().c();
                             }
                             break;
                         // Unknown view types and a missing image config request the same size.
                         default:
-                            result.b().a(size -> {
+                            image.b().a(size -> {
                                 size.a(itemHeight).b(itemHeight).c(2);
                             }).a().c();
                             break;
                     }
                 } else {
-                    result.b().a(size -> {
+                    image.b().a(size -> {
                         size.a(itemHeight).b(itemHeight).c(2);
                     }).a().c();
                 }

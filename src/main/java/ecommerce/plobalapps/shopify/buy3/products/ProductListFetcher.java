@@ -55,9 +55,9 @@ public final class ProductListFetcher {
                                       final PagedCallback<ArrayList<ProductModel>, String, Boolean> callback) {
 
         ah.ha rootQuery = ah.a((ah.hb) root -> {
-            root.a(rootQueryBuilder -> rootQueryBuilder
-                    .a(first -> first.a(10).b(query).a(TextUtils.isEmpty(cursor) ? null : cursor), (ah.gd) edges -> edges
-                            .a((ah.fs) pageInfo -> pageInfo.a()).a((ah.gg) node -> node
+            root.a(shop -> shop
+                    .a(args -> args.a(10).b(query).a(TextUtils.isEmpty(cursor) ? null : cursor), (ah.gd) products -> products
+                            .a((ah.fs) pageInfo -> pageInfo.a()).a((ah.gg) edge -> edge
                                     .a()
                                     .a(new ImageSizeParams(imageSizeCustomizer())))));
         });
@@ -151,7 +151,7 @@ public final class ProductListFetcher {
                             if (model.getImage_alignment_type().equals("fill")) {
                                 imageTransformationQueryBuilder
                                         .b()
-                                        .a(imageSize2Dimension -> imageSize2Dimension
+                                        .a(size -> size
                                                 .a(imageSize)
                                                 .b(imageSize)
                                                 .a(ah.cb.TOP))
@@ -160,7 +160,7 @@ public final class ProductListFetcher {
                             } else {
                                 imageTransformationQueryBuilder
                                         .b()
-                                        .a(imageSize2Dimension -> imageSize2Dimension
+                                        .a(size -> size
                                                 .a(imageSize)
                                                 .b(imageSize))
                                         .a()
@@ -176,7 +176,7 @@ public final class ProductListFetcher {
                             if (model.getImage_alignment_type().equals("fill")) {
                                 imageTransformationQueryBuilder
                                         .b()
-                                        .a(imageSize2Dimension -> imageSize2Dimension
+                                        .a(size -> size
                                                 .a(imageSize)
                                                 .b((int) (imageSize * 1.5))
                                                 .a(ah.cb.TOP))
@@ -185,7 +185,7 @@ public final class ProductListFetcher {
                             } else {
                                 imageTransformationQueryBuilder
                                         .b()
-                                        .a(imageSize2Dimension -> imageSize2Dimension
+                                        .a(size -> size
                                                 .a(imageSize)
                                                 .b((int) (imageSize * 1.5)))
                                         .a()
@@ -198,7 +198,7 @@ public final class ProductListFetcher {
                         default:
                             imageTransformationQueryBuilder
                                     .b()
-                                    .a(imageSize2Dimension -> imageSize2Dimension
+                                    .a(size -> size
                                             .a(imageSize)
                                             .b(imageSize)
                                             .c(2))
@@ -210,7 +210,7 @@ public final class ProductListFetcher {
                     // Without an image config, the request matches the default case.
                     imageTransformationQueryBuilder
                             .b()
-                            .a(imageSize2Dimension -> imageSize2Dimension
+                            .a(size -> size
                                     .a(imageSize)
                                     .b(imageSize)
                                     .c(2))
