@@ -196,16 +196,16 @@ public final class PagedProductFetcher {
             // Unlike ProductFetcher, an empty result still reaches onResponse. Only a missing
             // collection in the response goes to onError.
             if (response.a() != null && response.a().b() != null) {
-                com.e.a.ah.bo temp = (com.e.a.ah.bo) response.a().b();
+                com.e.a.ah.bo collection = response.a().b();
                 String cursor = "";
                 Boolean hasNextPage = true;
                 // When the edges are missing, products and cursor both stay empty.
-                if (temp.a() != null && temp.a().a() != null) {
-                    List<com.e.a.ah.ge> lst = temp.a().a();
+                if (collection.a() != null && collection.a().a() != null) {
+                    List<com.e.a.ah.ge> lst = collection.a().a();
                     for (int i = 0; i < lst.size(); i++) {
                         if (lst.get(i) != null) {
-                            com.e.a.ah.fz org = lst.get(i).b();
-                            ProductModel product = ProductMapper.map(context, org, shopDomain, tagFilters);
+                            com.e.a.ah.fz productGraph = lst.get(i).b();
+                            ProductModel product = ProductMapper.map(context, productGraph, shopDomain, tagFilters);
                             if (product != null) {
                                 // Each product carries its own edge cursor, so callers can resume
                                 // after any single item, not only after the page's last one.
@@ -219,7 +219,7 @@ public final class PagedProductFetcher {
                         }
                     }
 
-                    hasNextPage = temp.a().b().a();
+                    hasNextPage = collection.a().b().a();
                 }
                 callback.onResponse(products, cursor, hasNextPage);
             } else {

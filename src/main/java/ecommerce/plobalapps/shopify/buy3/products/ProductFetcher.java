@@ -144,20 +144,20 @@ public final class ProductFetcher {
             // A missing level anywhere in the response goes to onError with an empty message, the
             // same as a page with no usable products.
             if (response.a() != null && response.a().d() != null) {
-                com.e.a.ah.hi contents = response.a().d();
-                if (contents.a() != null && contents.a().a() != null) {
+                com.e.a.ah.hi shop = response.a().d();
+                if (shop.a() != null && shop.a().a() != null) {
                     String cursor = "";
                     Boolean hasNextPage = true;
 
                     ArrayList<ProductModel> products = new ArrayList<>();
 
-                    List<com.e.a.ah.ge> lst = contents.a().a().a();
+                    List<com.e.a.ah.ge> lst = shop.a().a().a();
                     for (int i = 0; i < lst.size(); i++) {
 
                         if (lst.get(i) != null) {
-                            com.e.a.ah.ge fetchproduct = lst.get(i);
-                            com.e.a.ah.fz org = fetchproduct.b();
-                            ProductModel product = ProductMapper.map(context, org, shopDomain, null);
+                            com.e.a.ah.ge edge = lst.get(i);
+                            com.e.a.ah.fz productGraph = edge.b();
+                            ProductModel product = ProductMapper.map(context, productGraph, shopDomain, null);
                             if (product != null)
                                 products.add(product);
                         }
@@ -168,12 +168,12 @@ public final class ProductFetcher {
                         }
 
                     }
-                    hasNextPage = contents.a().a().b().a();
+                    hasNextPage = shop.a().a().b().a();
 
                     // A page where every product was null or failed to map is reported as an
                     // error, never as an empty response.
                     if (products.size() > 0) {
-                        callback.onResponse(products, cursor, hasNextPage, contents.a().b());
+                        callback.onResponse(products, cursor, hasNextPage, shop.a().b());
                     } else {
                         callback.onError(new Throwable(""));
                     }

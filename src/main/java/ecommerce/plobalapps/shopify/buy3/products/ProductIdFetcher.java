@@ -129,19 +129,19 @@ public final class ProductIdFetcher {
         @Override
         public void a(final n<com.e.a.ah.gz> response) {
             if (response.a() != null && response.a().d() != null) {
-                com.e.a.ah.hi contents = response.a().d();
+                com.e.a.ah.hi shop = response.a().d();
                 // A missing or empty list is reported as an error before the loop runs.
-                if (contents.e() != null && contents.e().a() != null && contents.e().a().size() > 0) {
+                if (shop.e() != null && shop.e().a() != null && shop.e().a().size() > 0) {
 
                     List<String> product_ids = new ArrayList<>();
 
-                    for (int i = 0; i < contents.e().a().size(); i++) {
-                         if (contents.e().a().get(i) != null) {
-                             com.e.a.ah.ge fetchproduct = (com.e.a.ah.ge) contents.e().a().get(i);
-                            com.e.a.ah.fz org = fetchproduct.b();
+                    for (int i = 0; i < shop.e().a().size(); i++) {
+                         if (shop.e().a().get(i) != null) {
+                             com.e.a.ah.ge edge = shop.e().a().get(i);
+                            com.e.a.ah.fz productGraph = edge.b();
                             // Ids are read from the mapped ProductModel. Products that map to null
                             // are left out, so the list can be shorter than the response.
-                            ProductModel product = ProductMapper.map(context, org, shopDomain, null);
+                            ProductModel product = ProductMapper.map(context, productGraph, shopDomain, null);
                             if (product != null)
                                 product_ids.add(product.getProduct_id());
                         }

@@ -80,36 +80,36 @@ public final class ProductListFetcher {
         }
 
         @Override
-        public void a(n<ah.gz> ssShopifyStoreResponse) {
+        public void a(n<ah.gz> response) {
             ArrayList<ProductModel> data = new ArrayList<>();
-            if (ssShopifyStoreResponse.a() != null && ssShopifyStoreResponse.a().d() != null) {
-                ah.hi response = ssShopifyStoreResponse.a().d();
+            if (response.a() != null && response.a().d() != null) {
+                ah.hi shop = response.a().d();
                 // The callback receives these defaults when the edge list is absent.
                 String cursor = "";
                 Boolean hasNextPage = true;
 
-                if (response.e() != null && response.e().a() != null) {
-                    for (int i = 0; i < response.e().a().size(); i++) {
+                if (shop.e() != null && shop.e().a() != null) {
+                    for (int i = 0; i < shop.e().a().size(); i++) {
                         // A null edge adds nothing and does not set the cursor. If the last edge
                         // is null, the cursor keeps its default.
-                        if (response.e().a().get(i) != null) {
-                            ah.fz productGraph = response.e().a().get(i).b();
-                            ProductModel shoppProduct = ProductMapper.toProductModel(context, productGraph,locale , null);
+                        if (shop.e().a().get(i) != null) {
+                            ah.fz productGraph = shop.e().a().get(i).b();
+                            ProductModel product = ProductMapper.toProductModel(context, productGraph, locale, null);
                             // A product the mapper rejects is dropped, but its edge still counts
                             // as the last edge for the cursor.
-                            if (shoppProduct != null) {
-                                shoppProduct.setCursor(response.e().a().get(i).a());
-                                data.add(shoppProduct);
+                            if (product != null) {
+                                product.setCursor(shop.e().a().get(i).a());
+                                data.add(product);
                             }
                             // Only the last edge's cursor is reported, so the next page continues
                             // after it.
-                            if (i == response.e().a().size() - 1) {
-                                cursor = response.e().a().get(i).a();
+                            if (i == shop.e().a().size() - 1) {
+                                cursor = shop.e().a().get(i).a();
                             }
                         }
 
                     }
-                    hasNextPage = response.e().b().a();
+                    hasNextPage = shop.e().b().a();
                 }
                 callback.onResponse(data, cursor, hasNextPage);
             } else {
